@@ -45,10 +45,10 @@ public class FarReachPortalItem extends class_1792 {
        ========================= */
 
     private static void saveMain(class_2487 nbt, class_2338 pos, String dim) {
-        // Y is stored one above the given block, and teleports use the stored Y as is. For
-        // example, a feet block at y=70 stores MainY=71.
+        // The feet block is stored as is, and teleports land the feet on it. For example, a feet
+        // block at y=70 stores MainY=70.
         nbt.method_10569("MainX", pos.method_10263());
-        nbt.method_10569("MainY", pos.method_10264() + 1);
+        nbt.method_10569("MainY", pos.method_10264());
         nbt.method_10569("MainZ", pos.method_10260());
         nbt.method_10582("MainDim", dim);
     }
@@ -79,7 +79,7 @@ public class FarReachPortalItem extends class_1792 {
      */
     private static void savePortal(class_2487 nbt, int id, class_2338 pos, String dim) {
         nbt.method_10569("P" + id + "X", pos.method_10263());
-        nbt.method_10569("P" + id + "Y", pos.method_10264() + 1);
+        nbt.method_10569("P" + id + "Y", pos.method_10264());
         nbt.method_10569("P" + id + "Z", pos.method_10260());
         nbt.method_10582("P" + id + "Dim", dim);
     }
@@ -104,7 +104,7 @@ public class FarReachPortalItem extends class_1792 {
 
     /**
      * The limit is inclusive: dx=3, dy=0, dz=4 gives 25 and counts as near. The stored main Y is
-     * one above the feet block, so standing on the saved spot gives dy=1.
+     * the feet block, so standing on the saved spot gives dy=0.
      */
     private static boolean near(class_2338 a, class_2338 b) {
         int dx = a.method_10263() - b.method_10263();
@@ -190,7 +190,7 @@ public class FarReachPortalItem extends class_1792 {
             String dim = nbt.method_10558("Dimension").orElse("");
 
             // The old destination becomes the main point, with the overworld used when no
-            // dimension was saved. saveMain adds 1 to Y here too, so DestY 70 becomes MainY 71.
+            // dimension was saved. DestY 70 becomes MainY 70.
             saveMain(nbt, new class_2338(x, y, z), dim.isEmpty() ? "minecraft:overworld" : dim);
         }
     }
@@ -240,7 +240,7 @@ public class FarReachPortalItem extends class_1792 {
 
                 user.method_7353(class_2561.method_43469(
                         "item.far-reach-portal-ck6sbvmi.rendatec.msg.main_set",
-                        userPos.method_10263(), userPos.method_10264() + 1, userPos.method_10260()
+                        userPos.method_10263(), userPos.method_10264(), userPos.method_10260()
                 ).method_27692(class_124.field_1060), false);
 
                 return class_1269.field_5812;
@@ -255,7 +255,7 @@ public class FarReachPortalItem extends class_1792 {
 
             user.method_7353(class_2561.method_43469(
                     "item.far-reach-portal-ck6sbvmi.rendatec.msg.portal_set",
-                    id, userPos.method_10263(), userPos.method_10264() + 1, userPos.method_10260()
+                    id, userPos.method_10263(), userPos.method_10264(), userPos.method_10260()
             ).method_27692(class_124.field_1076), false);
 
             return class_1269.field_5812;
@@ -362,7 +362,7 @@ public class FarReachPortalItem extends class_1792 {
         migrateOldSingleDestination(nbt);
 
         if (hasMain(nbt)) {
-            // This prints the stored Y, which already includes the +1 added when saving.
+            // This prints the stored Y, the feet block it was saved at.
             class_2338 m = getMainPos(nbt);
             textConsumer.accept(class_2561.method_43469(
                     "item.far-reach-portal-ck6sbvmi.rendatec.tooltip.main",

@@ -103,18 +103,18 @@ class FarReachPortalItemTest {
     }
 
     @Test
-    void bookNamedMainSavesMainAboveTheFeet() {
+    void bookNamedMainSavesMainAtTheFeet() {
         at(0.5, 70, 0.5);
         assertEquals(class_1269.field_5812, save("Main"));
-        assertEquals("Main point set at 0, 71, 0.", told());
-        assertEquals(Optional.of(71), stored("MainY"));
+        assertEquals("Main point set at 0, 70, 0.", told());
+        assertEquals(Optional.of(70), stored("MainY"));
     }
 
     @Test
     void numberedBookSavesThatPoint() {
         at(3.5, 70, 8.5);
         assertEquals(class_1269.field_5812, save("Gate 7"));
-        assertEquals("Point 7 set at 3, 71, 8.", told());
+        assertEquals("Point 7 set at 3, 70, 8.", told());
         assertEquals(Optional.of(8), stored("P7Z"));
     }
 
@@ -122,21 +122,24 @@ class FarReachPortalItemTest {
     void nearMainNumberedBookTeleportsToThePoint() {
         save("Main");
         at(3.5, 70, 8.5);
+        // A two-block-high room: the ceiling sits right above the head.
+        world.blocks.add(new class_2338(3, 72, 8));
         save("7");
         at(0.5, 64, 0.5);
         player.offHand = new class_1799(class_1802.field_8360, "7");
         assertEquals(class_1269.field_5812, use());
         assertEquals("Teleported to point 7.", told());
-        assertEquals(List.of(3.5, 71.0, 8.5), List.of(player.x, player.y, player.z));
+        assertEquals(List.of(3.5, 70.0, 8.5), List.of(player.x, player.y, player.z));
     }
 
     @Test
     void awayFromMainTeleportsToMain() {
+        world.blocks.add(new class_2338(0, 66, 0));
         save("Main");
         at(100, 64, 100);
         assertEquals(class_1269.field_5812, use());
         assertEquals("Teleported to main.", told());
-        assertEquals(List.of(0.5, 65.0, 0.5), List.of(player.x, player.y, player.z));
+        assertEquals(List.of(0.5, 64.0, 0.5), List.of(player.x, player.y, player.z));
     }
 
     @Test
@@ -149,7 +152,7 @@ class FarReachPortalItemTest {
         assertFalse(PORTAL.method_7886(portal));
         at(100, 64, 100);
         assertEquals(class_1269.field_5812, use());
-        assertEquals(List.of(10.5, 71.0, -3.5), List.of(player.x, player.y, player.z));
+        assertEquals(List.of(10.5, 70.0, -3.5), List.of(player.x, player.y, player.z));
     }
 
     @Test
@@ -158,7 +161,7 @@ class FarReachPortalItemTest {
         save("Main");
         save("3");
         List<String> basic = tooltip(false);
-        assertTrue(basic.containsAll(List.of("Main: 0, 65, 0", "Points saved: 1")));
+        assertTrue(basic.containsAll(List.of("Main: 0, 64, 0", "Points saved: 1")));
         assertFalse(basic.stream().anyMatch(line -> line.startsWith("Main Dim")));
         assertTrue(tooltip(true).contains("Main Dim: minecraft:overworld"));
     }
@@ -172,10 +175,10 @@ class FarReachPortalItemTest {
 
     @ParameterizedTest
     @CsvSource(delimiter = '|', value = {
-            "Main 5 | Main point set at 0, 65, 0.",
-            "Go hub | Main point set at 0, 65, 0.",
-            "0 | Main point set at 0, 65, 0.",
-            "007 | Point 7 set at 0, 65, 0.",
+            "Main 5 | Main point set at 0, 64, 0.",
+            "Go hub | Main point set at 0, 64, 0.",
+            "0 | Main point set at 0, 64, 0.",
+            "007 | Point 7 set at 0, 64, 0.",
             "hub |", "00 |", "100 |", "Gate |"
     })
     void bookNamesSelectMainANumberOrNothing(String name, String said) {
@@ -191,7 +194,7 @@ class FarReachPortalItemTest {
         player.mainHand = new class_1799(class_1802.field_8360, "3");
         player.offHand = portal;
         assertEquals(class_1269.field_5812, PORTAL.method_7836(world, player, class_1268.field_5810));
-        assertEquals("Point 3 set at 0, 65, 0.", told());
+        assertEquals("Point 3 set at 0, 64, 0.", told());
     }
 
     @Test
@@ -214,7 +217,7 @@ class FarReachPortalItemTest {
         at(3.5, 70, 8.5);
         save("7");
         at(0.5, 64, 0.5);
-        world.blocks.add(new class_2338(3, 72, 8));
+        world.blocks.add(new class_2338(3, 71, 8));
         assertRefused("Destination is blocked! Clear the area first.");
         at(100, 64, 100);
         world.blocks.add(new class_2338(0, 65, 0));
