@@ -45,8 +45,7 @@ public class FarReachPortalItem extends class_1792 {
        ========================= */
 
     private static void saveMain(class_2487 nbt, class_2338 pos, String dim) {
-        // The feet block is stored as is, and teleports land the feet on it. For example, a feet
-        // block at y=70 stores MainY=70.
+        // The feet block is stored, and teleports land the feet on it.
         nbt.method_10569("MainX", pos.method_10263());
         nbt.method_10569("MainY", pos.method_10264());
         nbt.method_10569("MainZ", pos.method_10260());
@@ -190,7 +189,7 @@ public class FarReachPortalItem extends class_1792 {
             String dim = nbt.method_10558("Dimension").orElse("");
 
             // The old destination becomes the main point, with the overworld used when no
-            // dimension was saved. DestY 70 becomes MainY 70.
+            // dimension was saved.
             saveMain(nbt, new class_2338(x, y, z), dim.isEmpty() ? "minecraft:overworld" : dim);
         }
     }
