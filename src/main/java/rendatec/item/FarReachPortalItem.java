@@ -141,9 +141,8 @@ public class FarReachPortalItem extends class_1792 {
         }
 
         // Accept only an ID book if the name contains an integer id
-        int sign = 1;
-        // Only the first run of digits is used, so "Gate 12b3" gives 12. sign is always 1, so a
-        // minus sign has no effect.
+        // Only the first run of digits is used, so "Gate 12b3" gives 12, and a minus sign has no
+        // effect.
         StringBuilder digits = new StringBuilder();
         for (int i = 0; i < name.length(); i++) {
             char c = name.charAt(i);
@@ -158,7 +157,7 @@ public class FarReachPortalItem extends class_1792 {
         // Leading zeros are accepted, so "007" gives 7. "00" gives 0 and "100" exceeds MAX_ID;
         // both are rejected. A digit run too long for an int throws and is rejected.
         try {
-            int id = Integer.parseInt(digits.toString()) * sign;
+            int id = Integer.parseInt(digits.toString());
             if (id < MIN_ID || id > MAX_ID) return new BookSelection(false, false, -1);
             return new BookSelection(true, false, id);
         } catch (NumberFormatException ignored) {
